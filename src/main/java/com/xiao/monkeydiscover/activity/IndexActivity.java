@@ -5,9 +5,9 @@ import a.a.a.f.a_2;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.ab;
-import android.support.v4.b.aq;
-import android.support.v4.b.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,14 +29,14 @@ import com.xiao.monkeydiscover.view.UpdateDialog;
 
 import java.io.File;
 
-public class IndexActivity extends x implements View.OnClickListener ,OkClickInter{
+public class IndexActivity extends FragmentActivity implements View.OnClickListener ,OkClickInter{
 
 	private static final String INDEX = "index";
 	private static final String INVITE = "invite";
 	private static final String ACCOUNT = "convert";
 	private static final String MORE = "more";
 
-	private ab fragmentManager;
+	private FragmentManager fragmentManager;
 
 	private int[] imgsNormal = { R.mipmap.home_default, R.mipmap.invitation_default,
 			R.mipmap.acount_default, R.mipmap.more_default };
@@ -105,7 +105,7 @@ public class IndexActivity extends x implements View.OnClickListener ,OkClickInt
 
 	private void setTabSelection(int index) {
 
-		aq fragmentTransaction = fragmentManager
+		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
 		hideFragment(fragmentTransaction);
 		changeNormal();
@@ -166,7 +166,7 @@ public class IndexActivity extends x implements View.OnClickListener ,OkClickInt
 		fragmentTransaction.commit();
 	}
 
-	private void hideFragment(aq transaction) {
+	private void hideFragment(FragmentTransaction transaction) {
 
 		HomeListFragment homeFragment = (HomeListFragment) fragmentManager
 				.findFragmentByTag(INDEX);

@@ -1,7 +1,7 @@
 package com.xiao.monkeydiscover.adapter;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.y;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * welcom  ViewPager适配器
  */
-public class SplashVpAdapter extends y {
+public class SplashVpAdapter extends PagerAdapter {
 
     private List<View> views;
 

@@ -3,7 +3,7 @@ package com.xiao.monkeydiscover.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 首页带滚动歌词的界面
  */
-public class HomeListFragment extends u implements View.OnClickListener {
+public class HomeListFragment extends Fragment implements View.OnClickListener {
     LrcView mLrcView;
     private TextView tvBalance;
 
@@ -107,7 +107,7 @@ public class HomeListFragment extends u implements View.OnClickListener {
 
 
     private void getData() {
-
+        countBalance();
     }
 
 

@@ -2,7 +2,7 @@ package com.xiao.monkeydiscover.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.xiao.monkeydiscover.view.SharedPopupWindow;
 /**
  * 邀请界面 直接进入
  */
-public class InviteFragment extends u implements View.OnClickListener {
+public class InviteFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.invite, container, false);

@@ -3,7 +3,7 @@ package com.xiao.monkeydiscover.fragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.xiao.monkeydiscover.view.ContactDialog;
 /**
  * 更多界面
  */
-public class MoreFragment extends u implements View.OnClickListener {
+public class MoreFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.more, container, false);

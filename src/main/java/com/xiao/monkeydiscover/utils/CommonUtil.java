@@ -48,7 +48,7 @@ public class CommonUtil {
 		Double balance = 0d;
 		// Both stored values must be non-empty, otherwise the balance stays 0. Example: 100 and 50
 		// give 100*0.02 + 50*0.03 = 3.5.
-		if (!yxStr1.equals("")&&!yxStr2.equals("")) {
+		if (!StrUtil.isEmpty(yxStr1)&&!StrUtil.isEmpty(yxStr2)) {
 			//计算额度
 			double yx1 = Double.valueOf(yxStr1)*0.02;
 			double yx2 =Double.valueOf(yxStr2)*0.03;
