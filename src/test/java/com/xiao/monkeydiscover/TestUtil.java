@@ -8,6 +8,10 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
+import com.xiao.monkeydiscover.activity.IndexActivity;
+
+import org.robolectric.Robolectric;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +36,14 @@ public final class TestUtil {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** Opens the home screen and shows the tab of the menu given. */
+	public static IndexActivity openTab(int menu) {
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		index.findViewById(menu).performClick();
+		idleFor(100);
+		return index;
 	}
 
 	/** Turns the guide to page and returns the picture shown there. */

@@ -1,6 +1,7 @@
 package com.xiao.monkeydiscover.fragment;
 
 import static com.xiao.monkeydiscover.TestUtil.idleFor;
+import static com.xiao.monkeydiscover.TestUtil.openTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,9 +48,7 @@ public class ConvertFragmentTest {
 
 	@Before
 	public void openConvertTab() {
-		index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		index.findViewById(R.id.r_menu_3).performClick();
-		idleFor(100);
+		index = openTab(R.id.r_menu_3);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -1,6 +1,6 @@
 package com.xiao.monkeydiscover.fragment;
 
-import static com.xiao.monkeydiscover.TestUtil.idleFor;
+import static com.xiao.monkeydiscover.TestUtil.openTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,9 +30,7 @@ public class InviteFragmentTest {
 
 	@Before
 	public void openInviteTab() {
-		index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		index.findViewById(R.id.r_menu_2).performClick();
-		idleFor(100);
+		index = openTab(R.id.r_menu_2);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.xiao.monkeydiscover.fragment;
 
 import static com.xiao.monkeydiscover.TestUtil.guidePage;
 import static com.xiao.monkeydiscover.TestUtil.idleFor;
+import static com.xiao.monkeydiscover.TestUtil.openTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,9 +40,7 @@ public class MoreFragmentTest {
 
 	@Before
 	public void openMoreTab() {
-		index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		index.findViewById(R.id.r_menu_4).performClick();
-		idleFor(100);
+		index = openTab(R.id.r_menu_4);
 	}
 
 	private Intent click(int row, Class<?> opens) {
