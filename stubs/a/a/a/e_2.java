@@ -22,7 +22,8 @@ public class e_2 {
 
 	/**
 	 * Downloads url into the file target (making its folder) on a background thread. The callback
-	 * runs on the main thread: onLoading as bytes arrive, onSuccess once the file is complete.
+	 * runs on the main thread: onLoading as bytes arrive, onSuccess once the file is complete,
+	 * onFailure when the download stops on an error.
 	 */
 	public void download(final String url, final String target, final a_2<File> callBack) {
 		final Handler main = new Handler(Looper.getMainLooper());
@@ -56,8 +57,14 @@ public class e_2 {
 							callBack.onSuccess(file);
 						}
 					});
-				} catch (IOException e) {
+				} catch (final IOException e) {
 					Log.e("e_2", "download of " + url + " failed", e);
+					main.post(new Runnable() {
+						@Override
+						public void run() {
+							callBack.onFailure(e);
+						}
+					});
 				}
 			}
 		}.start();

@@ -4,11 +4,16 @@
  */
 package a.a.a.f;
 
+import java.io.IOException;
+
 public class a_2<T> {
 
 	public void onLoading(long total, long current) {
 	}
 
 	public void onSuccess(T result) {
+	}
+
+	public void onFailure(IOException error) {
 	}
 }

@@ -33,7 +33,7 @@ public class AlipayActivity extends Activity implements View.OnClickListener {
 		this.findViewById(R.id.tv_submit).setOnClickListener(this);
 
 		etAlipayAcount = (EditText) findViewById(R.id.et_alipayAcount);
-		etAlipayName = (EditText) findViewById(R.id.et_money);
+		etAlipayName = (EditText) findViewById(R.id.et_alipayName);
 		etMoney = (EditText) findViewById(R.id.et_money);
 	}
 

@@ -28,6 +28,7 @@ import com.xiao.monkeydiscover.view.ProgressBarDialog;
 import com.xiao.monkeydiscover.view.UpdateDialog;
 
 import java.io.File;
+import java.io.IOException;
 
 public class IndexActivity extends FragmentActivity implements View.OnClickListener ,OkClickInter{
 
@@ -261,14 +262,23 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 		dialog.setCancelable(false);
 		e_2 httpUtils=new e_2();
 		httpUtils.download(
-				Config.DOWN_APK, "/mnt/sdcard/testapk.apk",
+				Config.DOWN_APK, new File(getFilesDir(), "testapk.apk").getPath(),
 				new a_2<File>() {
 
 					@Override
 					public void onSuccess(File t) {
 						super.onSuccess(t);
 						dialog.cancel();
+						// The installer reads the file from the app's own folder, where no other app writes.
+						t.setReadable(true, false);
 						CommonUtil.installApk(IndexActivity.this, t);
+					}
+
+					@Override
+					public void onFailure(IOException error) {
+						super.onFailure(error);
+						dialog.cancel();
+						ToastUtil.showToast(IndexActivity.this, "下载失败");
 					}
 
 					@Override

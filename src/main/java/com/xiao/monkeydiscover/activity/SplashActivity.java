@@ -218,4 +218,11 @@ public class SplashActivity extends Activity implements
 		super.onPause();
 		g.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		actionMusicPlayer.release();
+	}
 }

@@ -46,6 +46,7 @@ public class ConvertFragment extends Fragment implements View.OnClickListener {
     }
 
     Dialog progressDialog;
+    private Handler handler = new Handler();
 
     @Override
     public void onResume() {
@@ -72,6 +73,12 @@ public class ConvertFragment extends Fragment implements View.OnClickListener {
     /**
      * Each payout row logs its own event id and opens its activity with no extras.
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -103,9 +110,8 @@ public class ConvertFragment extends Fragment implements View.OnClickListener {
             // and a "no history" toast appears.
             case R.id.tv_convertHistory:
                 CommonUtil.startDialog(getActivity(),progressDialog);
-                // new Handler() binds to the looper of the click thread, so run() executes on the
-                // UI thread.
-                new Handler().postDelayed(new Runnable() {
+                // handler is made with the fragment on the UI thread, so run() executes there.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         progressDialog.cancel();

@@ -107,7 +107,11 @@ public class HomeListFragment extends Fragment implements View.OnClickListener {
 
 
     private void getData() {
-        countBalance();
+        // IndexActivity calls onResume on a page restored before its view is made; the balance
+        // is counted once the view is there.
+        if (tvBalance != null) {
+            countBalance();
+        }
     }
 
 
@@ -194,11 +198,10 @@ public class HomeListFragment extends Fragment implements View.OnClickListener {
      */
     private List<LrcRow> getLrcRows() {
         InputStream is = getResources().openRawResource(R.raw.hs);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         String temp = null;
         StringBuffer sb = new StringBuffer();
         List<LrcRow> list = null;
-        try {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             while ((temp = reader.readLine()) != null) {
                 sb.append(temp + "\n");
             }

@@ -45,6 +45,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     }
 
     Dialog progressDialog;
+    private Handler handler = new Handler();
 
     @Override
     public void onResume() {
@@ -63,6 +64,12 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
     private void getData() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -94,9 +101,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             // the version is already the latest.
             case R.id.rl_currentVersion: //当前版本
                 CommonUtil.startDialog(getActivity(), progressDialog);
-                // new Handler() binds to the looper of the click thread, so run() executes on the
-                // UI thread.
-                new Handler().postDelayed(new Runnable() {
+                // handler is made with the fragment on the UI thread, so run() executes there.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         progressDialog.cancel();

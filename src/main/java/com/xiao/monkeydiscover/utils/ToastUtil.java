@@ -14,7 +14,7 @@ public class ToastUtil {
 	 */
 	static Context mContext = null;
 	/**
-	 * Created at class load, so it binds to the looper of the thread that first uses ToastUtil.
+	 * Bound to the main looper, so toasts sent from any thread show on the main thread.
 	 */
 	private static Handler baseHandler = new ToastHandler();
 	

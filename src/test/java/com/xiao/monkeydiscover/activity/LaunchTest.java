@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -95,6 +96,17 @@ public class LaunchTest {
 		assertEquals(R.anim.zoomout, shadow.getPendingTransitionEnterAnimationResourceId());
 		assertEquals(R.anim.zoomin, shadow.getPendingTransitionExitAnimationResourceId());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void backDuringLaterLaunchWaitOpensNoHome() {
+		SharedUtil.putBoolean(app, Constants.FIRST_SHRED, true);
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+		idleFor(1000);
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		idleFor(2000);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	private static void swipe(Activity activity, float fromX, float toX) {

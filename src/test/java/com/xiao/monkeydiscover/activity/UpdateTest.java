@@ -28,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -37,14 +39,39 @@ import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
-	private static final File APK = new File("/mnt/sdcard/testapk.apk");
 	private final String configuredApk = Config.DOWN_APK;
+	private HttpServer server;
 
 	@After
 	public void restore() {
 		System.clearProperty("baidu_show_update");
 		Config.DOWN_APK = configuredApk;
-		APK.delete();
+		if (server != null) {
+			server.stop(0);
+		}
+	}
+
+	/** Serves apk on loopback and points Config.DOWN_APK at path there. */
+	private void serve(final byte[] apk, String path) throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/money.apk", exchange -> {
+			exchange.sendResponseHeaders(200, apk.length);
+			try (OutputStream body = exchange.getResponseBody()) {
+				body.write(apk);
+			}
+		});
+		server.start();
+		Config.DOWN_APK = "http://127.0.0.1:" + server.getAddress().getPort() + path;
+	}
+
+	/** With the update parameter set, opens the home page and taps the update dialog's button. */
+	private static IndexActivity tapUpdate() {
+		System.setProperty("baidu_show_update", "false");
+		IndexActivity index = openHomeFor1s();
+		UpdateDialog update = (UpdateDialog) ShadowDialog.getLatestDialog();
+		update.findViewById(R.id.tv_submit).performClick();
+		assertFalse(update.isShowing());
+		return index;
 	}
 
 	/** Opens the home page and runs its first second; no dialog shows before then. */
@@ -77,36 +104,32 @@ public class UpdateTest {
 	public void updateDownloadsWithProgressThenInstalls() throws Exception {
 		final byte[] apk = new byte[100000];
 		new Random(7).nextBytes(apk);
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/money.apk", exchange -> {
-			exchange.sendResponseHeaders(200, apk.length);
-			try (OutputStream body = exchange.getResponseBody()) {
-				body.write(apk);
-			}
-		});
-		server.start();
-		try {
-			Config.DOWN_APK = "http://127.0.0.1:" + server.getAddress().getPort() + "/money.apk";
-			System.setProperty("baidu_show_update", "false");
-			IndexActivity index = openHomeFor1s();
-			UpdateDialog update = (UpdateDialog) ShadowDialog.getLatestDialog();
-			update.findViewById(R.id.tv_submit).performClick();
-			assertFalse(update.isShowing());
-			Dialog progress = ShadowDialog.getLatestDialog();
-			assertTrue(progress instanceof ProgressBarDialog && progress.isShowing());
-			ProgressBar bar = (ProgressBar) progress.findViewById(R.id.progressBar1);
+		serve(apk, "/money.apk");
+		IndexActivity index = tapUpdate();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressBarDialog && progress.isShowing());
+		ProgressBar bar = (ProgressBar) progress.findViewById(R.id.progressBar1);
 
-			idleUntil(() -> shadowOf(index).peekNextStartedActivity() != null);
-			assertEquals(apk.length, bar.getMax());
-			assertEquals(apk.length, bar.getProgress());
-			assertFalse(progress.isShowing());
-			assertArrayEquals(apk, Files.readAllBytes(APK.toPath()));
-			Intent install = shadowOf(index).getNextStartedActivity();
-			assertEquals(Intent.ACTION_VIEW, install.getAction());
-			assertEquals(Uri.fromFile(APK), install.getData());
-			assertEquals("application/vnd.android.package-archive", install.getType());
-		} finally {
-			server.stop(0);
-		}
+		idleUntil(() -> shadowOf(index).peekNextStartedActivity() != null);
+		assertEquals(apk.length, bar.getMax());
+		assertEquals(apk.length, bar.getProgress());
+		assertFalse(progress.isShowing());
+		File downloaded = new File(index.getFilesDir(), "testapk.apk");
+		assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
+		Intent install = shadowOf(index).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(Uri.fromFile(downloaded), install.getData());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+	}
+
+	@Test
+	public void failedDownloadClosesProgressAndInstallsNothing() throws Exception {
+		serve(new byte[10], "/missing.apk");
+		IndexActivity index = tapUpdate();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		idleUntil(() -> !progress.isShowing());
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(index).getNextStartedActivity());
 	}
 }

@@ -82,6 +82,13 @@ public class ConvertFragmentTest {
 	}
 
 	@Test
+	public void historySurvivesPageClosedWithinWait() {
+		index.findViewById(R.id.tv_convertHistory).performClick();
+		index.recreate();
+		idleFor(2500);
+	}
+
+	@Test
 	public void submitBelow100ShowsScreensMinimum() {
 		String[][] scores = { null, { "1000", "100" }, { "5000", "0" } };
 		for (String[] stored : scores) {

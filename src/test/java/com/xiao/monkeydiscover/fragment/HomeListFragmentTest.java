@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeListFragmentTest {
@@ -40,6 +41,15 @@ public class HomeListFragmentTest {
 		index.findViewById(R.id.r_menu_4).performClick();
 		index.findViewById(R.id.r_menu_1).performClick();
 		idleUntil(() -> "8.00".equals(balance.getText().toString()));
+	}
+
+	@Test
+	public void recreatedHomeCountsBalance() throws InterruptedException {
+		ActivityController<IndexActivity> home = Robolectric.buildActivity(IndexActivity.class).setup();
+		SharedUtil.putString(home.get(), Constants.YM_SHARED, "100");
+		home.recreate();
+		final TextView balance = (TextView) home.get().findViewById(R.id.tv_balance);
+		idleUntil(() -> "2.00".equals(balance.getText().toString()));
 	}
 
 	@Test

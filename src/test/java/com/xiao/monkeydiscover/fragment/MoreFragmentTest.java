@@ -124,4 +124,11 @@ public class MoreFragmentTest {
 		assertFalse(loading.isShowing());
 		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void versionCheckSurvivesPageClosedWithinWait() {
+		index.findViewById(R.id.rl_currentVersion).performClick();
+		index.recreate();
+		idleFor(2500);
+	}
 }
