@@ -70,15 +70,15 @@ public class ConvertFragment extends Fragment implements View.OnClickListener {
         LogUtil.i("xiao", "accoutFragment getData");
     }
 
-    /**
-     * Each payout row logs its own event id and opens its activity with no extras.
-     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         handler.removeCallbacksAndMessages(null);
     }
 
+    /**
+     * Each payout row logs its own event id and opens its activity with no extras.
+     */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
