@@ -14,7 +14,7 @@ import com.xiao.monkeydiscover.R;
 import com.xiao.monkeydiscover.utils.CommonUtil;
 
 public class HfiveActivity extends Activity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	WebView webView;
 	Dialog progressDialog ;
@@ -74,13 +74,13 @@ public class HfiveActivity extends Activity implements
 		loadUrl(webView, URL);
 	}
 
-	final void loadUrl(WebView webView, String url) {
+	private void loadUrl(WebView webView, String url) {
 		webView.loadUrl(url);
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == R.id.ll_back) {
+	public void onClick(View v) {
+		if (v.getId() == R.id.ll_back) {
 			finish();
 		}
 	}

@@ -41,11 +41,11 @@ public class SplashActivity extends Activity implements
 	private SplashVpAdapter adapter;
 	private static final int[] pics = {R.mipmap.invitation_pic1, R.mipmap.invitation_pic2,
 			R.mipmap.invitation_pic3, R.mipmap.invitation_pic4, R.mipmap.invitation_pic5};
-	int splash_flag;;
+	int splash_flag;
 	private GestureDetector gestureDetector;
 	private ViewPager viewPager;
 	SoundPool actionMusicPlayer;
-	int load = 0;
+	int soundId = 0;
 	private int flaggingWidth = 40;
 	
 	// 监听滑动
@@ -73,7 +73,7 @@ public class SplashActivity extends Activity implements
 		actionMusicPlayer =new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		// SoundPool loads asynchronously. The 1 s delay before play gives the sample time to load,
 		// and playing an unloaded sample does nothing.
-		load = actionMusicPlayer.load(this, R.raw.gold, 0);
+		soundId = actionMusicPlayer.load(this, R.raw.gold, 0);
 		handler.sendEmptyMessageDelayed(1, 1000);
 		
 		// The guide shows until FIRST_SHRED is stored as true. On later launches IndexActivity
@@ -94,7 +94,7 @@ public class SplashActivity extends Activity implements
 			if (msg.what == 0) {
 				goIndex();
 			} else {
-				actionMusicPlayer.play(load, 1, 1, 0, 0, 1);
+				actionMusicPlayer.play(soundId, 1, 1, 0, 0, 1);
 			}
 		}
 	};
@@ -142,9 +142,8 @@ public class SplashActivity extends Activity implements
 	private void initGuide() {
 		viewPager.setVisibility(View.VISIBLE);
 		views = new ArrayList<View>();
-		views = new ArrayList<View>();
 		// One LayoutParams instance is shared by all guide images.
-		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		for (int i = 0; i < pics.length; i++) {
@@ -179,20 +178,20 @@ public class SplashActivity extends Activity implements
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
 	 * The transition must follow startActivity. finish() keeps the splash off the back stack.
 	 */
-	final void goIndex() {
+	private void goIndex() {
 		IntentUtil.startActivity(this, IndexActivity.class, null, false);
 		overridePendingTransition(R.anim.zoomout, R.anim.zoomin);
 		finish();
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	
 	@Override
