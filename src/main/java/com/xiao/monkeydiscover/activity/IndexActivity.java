@@ -140,14 +140,14 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 		case 2:
 			imgBtn[2].setImageResource(imgChecked[2]);
 			txtBtn[2].setTextColor(getResources().getColor(R.color.blue));
-			ConvertFragment acountFragment = (ConvertFragment) fragmentManager
+			ConvertFragment convertFragment = (ConvertFragment) fragmentManager
 					.findFragmentByTag(ACCOUNT);
-			if (acountFragment == null) {
+			if (convertFragment == null) {
 				fragmentTransaction.add(R.id.fl_menu_container,
 						new ConvertFragment(), ACCOUNT);
 			} else {
-				fragmentTransaction.show(acountFragment);
-				acountFragment.onResume();
+				fragmentTransaction.show(convertFragment);
+				convertFragment.onResume();
 			}
 			break;
 		case 3:

@@ -79,23 +79,23 @@ public class HomeListFragment extends Fragment implements View.OnClickListener {
      * dlscore "200" give 100*0.02 + 200*0.03 = 8.0.
      */
     private void countBalance() {
-        String yuan = SharedUtil.getString(getActivity(), Constants.YM_SHARED);//蚂蚁钱包
-        String You = SharedUtil.getString(getActivity(), Constants.DL_SHARED);
-        String yuanNow, youNow;
-        if (yuan == null || "".equals(yuan)) {
-            yuanNow = "0";
+        String ymScore = SharedUtil.getString(getActivity(), Constants.YM_SHARED);//蚂蚁钱包
+        String dlScore = SharedUtil.getString(getActivity(), Constants.DL_SHARED);
+        String ymNow, dlNow;
+        if (ymScore == null || "".equals(ymScore)) {
+            ymNow = "0";
         } else {
-            yuanNow = yuan;
+            ymNow = ymScore;
         }
 
-        if (You == null || "".equals(You)) {
-            youNow = "0";
+        if (dlScore == null || "".equals(dlScore)) {
+            dlNow = "0";
         } else {
-            youNow = You;
+            dlNow = dlScore;
         }
 
         // A stored value that is not numeric makes Double.valueOf throw NumberFormatException.
-        double money = Double.valueOf(yuanNow) * 0.02 + Double.valueOf(youNow) * 0.03;
+        double money = Double.valueOf(ymNow) * 0.02 + Double.valueOf(dlNow) * 0.03;
         CommonUtil.addNumAntion(tvBalance, money);
     }
 
@@ -155,12 +155,12 @@ public class HomeListFragment extends Fragment implements View.OnClickListener {
     List<LrcRow> lrcRows;
 
     /**
-     * The argument is a row index, not a time. It must be below lrcRows.size(). With no rows
-     * loaded, the result is 0.
+     * The time of the row given, which must be below lrcRows.size(). With no rows loaded, the
+     * result is 0.
      */
-    final int getTimePosition(int time) {
+    private int getTimePosition(int row) {
         if (lrcRows != null && lrcRows.size() > 0) {
-            return lrcRows.get(time).getTime();
+            return lrcRows.get(row).getTime();
         }
         return 0;
     }
@@ -168,7 +168,7 @@ public class HomeListFragment extends Fragment implements View.OnClickListener {
     /**
      * Index of the row to show on the next tick. It wraps back to 0 after the last row.
      */
-    int timePostion = 0;
+    int nextRow = 0;
 
     // 每两秒滚动到下一行，到末尾后从头开始
     Handler handler = new Handler() {
@@ -178,13 +178,13 @@ public class HomeListFragment extends Fragment implements View.OnClickListener {
         // onDestroyView removes message 0.
         @Override
         public void handleMessage(Message msg) {
-            int time = getTimePosition(timePostion);
+            int time = getTimePosition(nextRow);
             mLrcView.seekTo(time, true, false);
-            if (timePostion < lrcRows.size() - 1) {
-                timePostion++;
+            if (nextRow < lrcRows.size() - 1) {
+                nextRow++;
                 handler.sendEmptyMessageDelayed(0, 2000);
             } else {
-                timePostion = 0;
+                nextRow = 0;
                 handler.sendEmptyMessageDelayed(0, 2000);
             }
 

@@ -11,13 +11,13 @@ import java.util.regex.Pattern;
  */
 public class DefaultLrcParser {
 	private static final Pattern TIME_TAG = Pattern.compile("\\[(\\d+):(\\d+(?:\\.\\d+)?)\\](.*)");
-	private static DefaultLrcParser istance;
+	private static DefaultLrcParser instance;
 
 	public static synchronized DefaultLrcParser getIstance() {
-		if (istance == null) {
-			istance = new DefaultLrcParser();
+		if (instance == null) {
+			instance = new DefaultLrcParser();
 		}
-		return istance;
+		return instance;
 	}
 
 	/**
