@@ -6,7 +6,6 @@ public class ArithUtils {
 		String str = input + "";
 		if (str.indexOf(".")!=-1) {
 			int index1 = str.indexOf(".");
-			int len = str.length();
 			// Keeps exactly two fraction digits by cutting, not rounding: 3.14159 gives "3.14",
 			// 2.5 gives "2.50".
 			return str.substring(0,index1+1)+(str.substring(index1+1).length()<2?str.substring(index1+1)+getZero(2-str.substring(index1+1).length()):(str.substring(index1+1).length()>2?str.substring(index1+1, index1+3):str.substring(index1+1)));

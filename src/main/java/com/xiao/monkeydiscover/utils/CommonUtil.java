@@ -45,7 +45,7 @@ public class CommonUtil {
 
 		String yxStr1 = SharedUtil.getString(ctx, Constants.YM_SHARED);
 		String yxStr2 = SharedUtil.getString(ctx, Constants.DL_SHARED);
-		Double balance = 0d;
+		double balance = 0;
 		// Both stored values must be non-empty, otherwise the balance stays 0. Example: 100 and 50
 		// give 100*0.02 + 50*0.03 = 3.5.
 		if (!StrUtil.isEmpty(yxStr1)&&!StrUtil.isEmpty(yxStr2)) {
@@ -125,9 +125,9 @@ public class CommonUtil {
 		// Clearing dim and blur keeps the screen behind the loading dialog visible.
 		mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 		Window window = mDialog.getWindow();
-		WindowManager.LayoutParams params2 = window.getAttributes();
-		params2.alpha = 1.0f;
-		window.setAttributes(params2);
+		WindowManager.LayoutParams params = window.getAttributes();
+		params.alpha = 1.0f;
+		window.setAttributes(params);
 		return mDialog;
 	}
 	

@@ -28,8 +28,7 @@ public class SharedUtil {
 	public static int getInt(Context c, String key){
 		SharedPreferences sp = getDefaultSharedPreferences(c);
 		// A missing key reads as 0, the same as a stored 0.
-		int value = sp.getInt(key, 0);
-		return value;
+		return sp.getInt(key, 0);
 	}
 	
 	public static void putString(Context c , String key ,String value){
@@ -41,8 +40,7 @@ public class SharedUtil {
 	public static String getString(Context c, String key){
 		SharedPreferences sp = getDefaultSharedPreferences(c);
 		// A missing key returns null, not an empty string.
-		String value = sp.getString(key, null);
-		return value;
+		return sp.getString(key, null);
 	}
 	
 	public static void putBoolean(Context c , String key ,boolean value){
